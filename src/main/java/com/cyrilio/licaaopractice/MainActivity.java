@@ -50,7 +50,8 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity implements IAPHelperListener {
 
     /**
-     * Static, so it holds the list view of whichever activity last ran setupGroupList.
+     * Static, so it holds the list view of whichever activity last ran setupGroupList, until that
+     * activity is destroyed.
      */
     public static ExpandableListView groupItemList;
     public HashMap<String, SkuDetails> skuDetailsMap = new HashMap<>();
@@ -141,11 +142,12 @@ public class MainActivity extends AppCompatActivity implements IAPHelperListener
             disableAds();
         }
 
-        // Animations and list setup run only on a fresh start, not when restoring saved state.
+        // Animations run only on a fresh start, not when restoring saved state; the list is set up
+        // on every create.
         if (savedInstanceState == null) {
             MHelper.startAnimations(this);
-            setupGroupList(this, new int[0]);
         }
+        setupGroupList(this, new int[0]);
     }
 
     @Override
@@ -236,6 +238,9 @@ public class MainActivity extends AppCompatActivity implements IAPHelperListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (groupItemList == findViewById(R.id.group_item_list)) {
+            groupItemList = null;
+        }
         if (iapHelper != null) {
             // Releases the billing connection if a helper was ever created.
             iapHelper.endConnection();

@@ -105,6 +105,8 @@ public class MainActivityTest {
         assertEquals("LIC AAO Model Paper 1", text(list.getChildAt(2), android.R.id.text1));
         controller.recreate();
         assertEquals(5, KConstants.GROUP_ITEMS.size());
+        // The restored list shows the 5 groups and group 1, still open, with its 5 papers.
+        assertEquals(10, ((ExpandableListView) controller.get().findViewById(R.id.group_item_list)).getCount());
     }
 
     @Test
