@@ -81,7 +81,7 @@ public class MHelper {
     /** Shows the current paper in the WebView once its page has loaded. */
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public static void loadNewWebViewHere(final Activity activity) {
-        WebView webView = (WebView) activity.findViewById(R.id.webview);
+        WebView webView = activity.findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new PaperInterface(activity), "Paper");
         webView.setWebViewClient(new WebViewClient() {

@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity implements IAPHelperListener
             setupTestData();
         }
 
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.setSupportActionBar(toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
 
         KConstants.PREV_RESULT_KEY = getResources().getString(R.string.previous_result_key);
         iapPrefs = getSharedPreferences("IAP_SAVED_SETTING", Context.MODE_PRIVATE);
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements IAPHelperListener
         // frameLayout is GONE while a test is shown. Back then asks the page to save its data and
         // returns to the list instead of closing.
         if (findViewById(R.id.frameLayout).getVisibility() == View.GONE) {
-            WebView webView = (WebView) findViewById(R.id.webview);
+            WebView webView = findViewById(R.id.webview);
             // evaluateJavascript needs API 19; older versions run the script through a javascript:
             // URL.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity implements IAPHelperListener
      * expands nothing.
      */
     public void setupGroupList(final AppCompatActivity activity, int[] groupToBeExpanded) {
-        groupItemList = (ExpandableListView) activity.findViewById(R.id.group_item_list);
+        groupItemList = activity.findViewById(R.id.group_item_list);
         CustomAdapter adapter = new CustomAdapter(activity, KConstants.GROUP_ITEMS);
         groupItemList.setAdapter(adapter);
         groupItemList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
